@@ -1,6 +1,7 @@
 package com.garvivan.ane.google.lib;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -80,7 +81,7 @@ public class IabHelper {
 			Bundle buyIntent = service.getBuyIntent(API_VERSION, context.getPackageName(), sku, ITEM_TYPE_INAPP, payload);
 			response = buyIntent.getInt("RESPONSE_CODE");
 			if (response == BILLING_RESPONSE_RESULT_OK) {
-				android.app.PendingIntent pendingIntent = buyIntent.getParcelable("BUY_INTENT");
+				PendingIntent pendingIntent = buyIntent.getParcelable("BUY_INTENT");
 				purchaseListener = listener;
 				activity.startIntentSenderForResult(pendingIntent.getIntentSender(), RC_REQUEST, new Intent(), 0, 0, 0);
 				return;
