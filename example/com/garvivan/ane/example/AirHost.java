@@ -35,8 +35,10 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The example host. It does AIR's part (loads GarvivanExtension, calls handlers by name, receives status events)
@@ -95,7 +97,10 @@ public class AirHost {
 		functions = context.getFunctions();
 	}
 
-	/** Calls the handler by its name, runs each activity that it started, and returns the value it returned. */
+	/**
+	 * Calls the handler by its name, runs each activity and waits for each thread that it started, and returns the
+	 * value it returned.
+	 */
 	public String call(String name, Object... args) throws Exception {
 		FREFunction function = functions.get(name);
 		if (function == null) {
@@ -105,7 +110,13 @@ public class AirHost {
 		for (int i = 0; i < args.length; i++) {
 			objects[i] = args[i] instanceof Boolean ? FREObject.newObject((Boolean) args[i]) : FREObject.newObject((String) args[i]);
 		}
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		FREObject value = function.call(context, objects);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(thread)) {
+				thread.join(10000);
+			}
+		}
 		Intent intent;
 		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 			if (intent.getComponent() == null) {

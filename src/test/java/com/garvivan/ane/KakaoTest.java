@@ -36,6 +36,15 @@ public class KakaoTest {
 	}
 
 	@Test
+	public void callsBeforeInitFindNoTokens() throws Exception {
+		KakaoManager.kakao = null;
+		assertEquals("false", host.call("kakao.has_token"));
+		host.events.clear();
+		host.call("kakao.login");
+		assertEquals(0, host.events.size());
+	}
+
+	@Test
 	public void loginTokensAreRestoredByInitUntilLogout() throws Exception {
 		assertEquals("false", host.call("kakao.has_token"));
 		String user = lastEvent("kakao.login");

@@ -1,8 +1,8 @@
 package com.garvivan.ane;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -58,8 +58,10 @@ public class UtilTest {
 	@Test
 	public void advertisingIdIsKept() throws Exception {
 		host.start();
-		String id = host.call("util.getADID");
-		assertNotNull(id);
-		assertEquals(id, host.call("util.getADID"));
+		assertNull(host.call("util.getADID"));
+		assertNull(host.call("util.getADID"));
+		assertEquals(2, host.events.size());
+		assertTrue(host.events.get(0), host.events.get(0).matches("UTIL_ADID [0-9a-f-]{36}"));
+		assertEquals(host.events.get(0), host.events.get(1));
 	}
 }

@@ -13,12 +13,12 @@ public class KAKAO_hasToken implements FREFunction  {
 	public FREObject call(FREContext context, FREObject[] params) {
 		FREObject returnObject = null;
 
-		Log.i("garvivan_ane", String.valueOf(KakaoManager.kakao.hasTokens()));
+		// KakaoManager.kakao stays null until init has run, and then there are no tokens.
+		boolean hasTokens = KakaoManager.kakao != null && KakaoManager.kakao.hasTokens();
+		Log.i("garvivan_ane", String.valueOf(hasTokens));
 		try
 		{
-			// Throws a NullPointerException if KakaoManager.kakao is null, which is the case
-			// before init has run. That exception is not caught here.
-			returnObject = FREObject.newObject(KakaoManager.kakao.hasTokens());
+			returnObject = FREObject.newObject(hasTokens);
 		} catch (FREWrongThreadException e)
 		{
 			e.printStackTrace();

@@ -31,9 +31,11 @@ public class KakaoActivity extends Activity {
         String type = getIntent().getStringExtra("type");
         Log.i("garvivan_ane", "kakao_activity " + type);
         // A missing "type" extra throws a NullPointerException here. An unknown type calls
-        // nothing, so the activity stays open.
+        // nothing, so the activity stays open. Before init every other type only closes it.
         if (type.equals("init")) {
             init();
+        } else if (KakaoManager.kakao == null) {
+        	finish();
         } else if (type.equals("login")) {
         	login();
         } else if (type.equals("logout")) {

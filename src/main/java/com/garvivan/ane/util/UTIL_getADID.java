@@ -14,29 +14,36 @@ public class UTIL_getADID implements FREFunction
      * @see com.adobe.fre.FREFunction#call(com.adobe.fre.FREContext, com.adobe.fre.FREObject[])
      */
     @Override
-    public FREObject call(FREContext context, FREObject[] args)
+    public FREObject call(final FREContext context, FREObject[] args)
     {
-        // Stays null unless an ID was read and wrapped.
-        FREObject adidSTR = null;
-        try
+        // The lookup may not run on the main thread, where AIR calls this, so it runs on its own
+        // thread and the ID comes back as a UTIL_ADID status event, empty when none was read.
+        new Thread(new Runnable()
         {
-            AdvertisingIdClient.Info adInfo = null;
-            Log.d("garvivan_ane", "request_adid");
-            // Any exception from the lookup is swallowed, so the caller gets null either way; null
-            // also comes back when the info is null.
-            adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getActivity());
-            if (adInfo == null)
-                Log.d("garvivan_ane", "adid null");
-            else
+            @Override
+            public void run()
             {
-                Log.d("garvivan_ane", adInfo.toString());
-                adidSTR = FREObject.newObject(adInfo.getId());
-             
+                String adidSTR = "";
+                try
+                {
+                    AdvertisingIdClient.Info adInfo = null;
+                    Log.d("garvivan_ane", "request_adid");
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getActivity());
+                    if (adInfo == null)
+                        Log.d("garvivan_ane", "adid null");
+                    else
+                    {
+                        Log.d("garvivan_ane", adInfo.toString());
+                        adidSTR = adInfo.getId();
+                     
+                    }
+                } catch (Exception e)
+                {
+                }
+                context.dispatchStatusEventAsync("UTIL_ADID", adidSTR);
             }
-        } catch (Exception e)
-        {
-        }
-        return adidSTR;
+        }).start();
+        return null;
     }
     
     
