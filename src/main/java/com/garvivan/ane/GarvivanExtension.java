@@ -14,7 +14,7 @@ public class GarvivanExtension implements FREExtension {
 	private static FREContext freContext;
 	
 	@Override
-	public FREContext createContext(String arg0) {
+	public FREContext createContext(String contextType) {
 		// Assigns and returns in one step, so the static field always tracks the latest context.
 		return freContext = new GarvivanContext();
 	}
@@ -33,11 +33,11 @@ public class GarvivanExtension implements FREExtension {
 	 * Payload is JSON with "result" and "extra" keys; if put fails, the partial object is still
 	 * dispatched.
 	 */
-	public static void sendBillingSuccess(String responseCode, String purchaseData) {
+	public static void sendBillingSuccess(String purchaseData, String signature) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("result", responseCode);
-			json.put("extra", purchaseData);
+			json.put("result", purchaseData);
+			json.put("extra", signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -65,11 +65,11 @@ public class GarvivanExtension implements FREExtension {
 		freContext.dispatchStatusEventAsync("BILLING_FAILED", json.toString());
 	}
 	
-	public static void sendGoogleBillingExist(String responseCode, String purchaseData) {
+	public static void sendGoogleBillingExist(String purchaseData, String signature) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("result", responseCode);
-			json.put("extra", purchaseData);
+			json.put("result", purchaseData);
+			json.put("extra", signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -115,11 +115,11 @@ public class GarvivanExtension implements FREExtension {
 		freContext.dispatchStatusEventAsync("NAVER_LOGIN_CANCEL", "");
 	}
 	
-	public static void sendNaver2BillingExist(String responseCode, String purchaseData) {
+	public static void sendNaver2BillingExist(String purchaseData, String signature) {
 		JSONObject json = new JSONObject();
 		try {
-			json.put("result", responseCode);
-			json.put("extra", purchaseData);
+			json.put("result", purchaseData);
+			json.put("extra", signature);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
