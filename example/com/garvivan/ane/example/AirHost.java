@@ -147,7 +147,7 @@ public class AirHost {
 			String[] words = line.trim().split(" ");
 			Object[] args = new Object[words.length - 1];
 			for (int i = 1; i < words.length; i++) {
-				args[i - 1] = words[i].equals("true") || words[i].equals("false") ? (Object) Boolean.valueOf(words[i]) : words[i];
+				args[i - 1] = words[i].equals("true") || words[i].equals("false") ? Boolean.valueOf(words[i]) : words[i];
 			}
 			System.out.println("> " + line);
 			int seen = events.size();
